@@ -121,10 +121,8 @@ public class AlertDialog extends BaseDialog {
             llBottom.addView(positiveButton);
             bottomNum--;
         }
-        // Returns the static field rather than this, so if another AlertDialog was constructed
-        // after this one, the caller gets that other dialog. Each call appends views again, so
-        // build is meant to run once per dialog.
-        return instance;
+        // Each call appends views again, so build is meant to run once per dialog.
+        return this;
     }
 
     /**
