@@ -208,7 +208,7 @@ public class AlertDialog extends BaseDialog {
             bottomNum--;
         }
 
-        return instance;
+        return this;
     }
 
     /**

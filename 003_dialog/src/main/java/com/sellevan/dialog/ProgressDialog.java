@@ -30,6 +30,8 @@ public class ProgressDialog extends BaseDialog {
         super(context);
         isAutoWith = true;
         this.message = message;
+        if (message != null)
+            setMessage(message);
         // Neither the back key nor a touch outside closes this dialog; code must dismiss it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
