@@ -37,7 +37,7 @@ public class AlertDialog extends BaseDialog{
     private boolean isBottomLine=true;
 
     /**
-     * Holds the most recently constructed dialog, not a shared one. build() returns it.
+     * Holds the most recently constructed dialog, not a shared one.
      */
     private static volatile AlertDialog instance = null;
     /**
@@ -48,7 +48,6 @@ public class AlertDialog extends BaseDialog{
     }
     public AlertDialog(Context context) {
         super(context);
-        // The constructor ends by publishing itself so build() can return this dialog.
         instance = this;
     }
 
@@ -127,7 +126,7 @@ public class AlertDialog extends BaseDialog{
         }
         // Every setter was already applied to this object, so returning it allows chaining into
         // show().
-        return instance;
+        return this;
     }
     /**
      * Picks the corner shape from the button's position in the row. Example with 3 buttons: index

@@ -2,6 +2,7 @@ package com.sellevan.dialog;
 
 import android.content.Context;
 import android.support.annotation.DimenRes;
+import android.util.TypedValue;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -35,6 +36,9 @@ public class ProgressDialog extends BaseDialog {
         // set before onCreate reads it.
         isAutoWith = true;
         this.message = message;
+        if(message!=null){
+            setMessage(message);
+        }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -71,6 +75,6 @@ public class ProgressDialog extends BaseDialog {
         super.show();
     }
     public void setMessageTextSize(@DimenRes int resSize){
-        tvMsg.setTextSize(context.getResources().getDimensionPixelSize(resSize));
+        tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(resSize));
     }
 }
