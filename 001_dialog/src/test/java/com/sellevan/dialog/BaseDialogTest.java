@@ -65,13 +65,14 @@ public class BaseDialogTest {
     public void dismissDelayedClosesAfterTheDelay() {
         dialog.show();
         dialog.dismissDelayed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
-        assertTrue(dialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(dialog.isShowing());
+        assertClosesAfter(1000);
         dialog.show();
         dialog.dismissDelayed(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
+        assertClosesAfter(300);
+    }
+
+    private void assertClosesAfter(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis - 1));
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertFalse(dialog.isShowing());
