@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 @SuppressWarnings("unused")
 public class AlertDialog extends BaseDialog {
     private TextView tvTitle, tvContent;
@@ -33,10 +35,10 @@ public class AlertDialog extends BaseDialog {
 
     public AlertDialog(Context context) {
         super(context);
-        instance = this;
+        instance = new WeakReference<>(this);
     }
 
-    private volatile static AlertDialog instance = null;
+    private volatile static WeakReference<AlertDialog> instance = null;
 
     /**
      * Every call builds a new dialog, so state is never shared between calls.
@@ -74,6 +76,7 @@ public class AlertDialog extends BaseDialog {
         if (button2 != null) bottomNum++;
         int buttonCount = bottomNum;
         int bottomIndex = 0;
+        llBottom.removeAllViews();
         //取消按钮
         if (negativeButton != null) {
             llBottom.addView(negativeButton);

@@ -6,6 +6,8 @@ import android.util.TypedValue;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 @SuppressWarnings("unused")
 public class ProgressDialog extends BaseDialog {
     protected ProgressBar progressBar;
@@ -14,7 +16,7 @@ public class ProgressDialog extends BaseDialog {
 
     private ProgressDialog(Context context, String message) {
         super(context);
-        instance = this;
+        instance = new WeakReference<>(this);
         // Set after the super constructor but before onCreate, so the window keeps its own width
         // instead of taking 70% of the screen.
         isAutoWith = true;
@@ -27,7 +29,7 @@ public class ProgressDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
     }
 
-    private volatile static ProgressDialog instance = null;
+    private volatile static WeakReference<ProgressDialog> instance = null;
 
     public static ProgressDialog getInstance(Context context, String message) {
         return new ProgressDialog(context, message);

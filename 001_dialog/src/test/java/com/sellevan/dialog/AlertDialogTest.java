@@ -78,6 +78,17 @@ public class AlertDialogTest {
     }
 
     @Test
+    public void buildAgainKeepsOneRow() {
+        Button negative = dialog.setNegativeButton("N");
+        dialog.setPositiveButton("P");
+        dialog.build();
+        dialog.build();
+        LinearLayout bottom = dialog.rootView.findViewById(R.id.AlertDialog_llBottom);
+        assertEquals(3, bottom.getChildCount());
+        assertSame(negative, bottom.getChildAt(0));
+    }
+
+    @Test
     public void loneButtonIsRoundedAtBothBottomCorners() {
         Button button = dialog.setButton1("B1");
         dialog.build();

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 告警窗，正常窗
  */
@@ -18,7 +20,7 @@ public class AlertDialog extends BaseDialog {
      * Set by every constructor call, so it holds whichever AlertDialog was constructed last, not
      * necessarily this one.
      */
-    private static volatile AlertDialog instance = null; //最近创建的实例
+    private static volatile WeakReference<AlertDialog> instance = null; //最近创建的实例
 
     private TextView tvTitle,tvContent;
     private LinearLayout llBottom;
@@ -44,7 +46,7 @@ public class AlertDialog extends BaseDialog {
      */
     public AlertDialog(Context context) {
         super(context);
-        instance = this;
+        instance = new WeakReference<>(this);
     }
 
     @Override
@@ -82,6 +84,7 @@ public class AlertDialog extends BaseDialog {
         // Fixed left-to-right order: negative, button, button1, button2, positive. The order of
         // the setter calls has no effect on it.
         int bottomIndex = 0;
+        llBottom.removeAllViews();
         if (negativeButton != null) {
             llBottom.addView(negativeButton);
             bottomIndex++;
@@ -121,7 +124,7 @@ public class AlertDialog extends BaseDialog {
             llBottom.addView(positiveButton);
             bottomNum--;
         }
-        // Each call appends views again, so build is meant to run once per dialog.
+        // The row is cleared first, so calling build again lays the buttons out anew.
         return this;
     }
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 默认弹出框按钮
  * <p>
@@ -17,7 +19,7 @@ import android.widget.TextView;
  */
 public class AlertDialog extends BaseDialog {
 
-    private static volatile AlertDialog instance = null;
+    private static volatile WeakReference<AlertDialog> instance = null;
 
     /*********
      * 通用属性
@@ -85,7 +87,7 @@ public class AlertDialog extends BaseDialog {
     public AlertDialog(Context context) {
         super(context);
 
-        instance = this;
+        instance = new WeakReference<>(this);
 
         // 底部按钮属性
         buttonMiniHeight = context.getResources().getDimensionPixelSize(R.dimen.dialog_btnMiniHeight);
@@ -129,6 +131,7 @@ public class AlertDialog extends BaseDialog {
 
         lineContent.removeAllViews();
         lineContent.addView(getVerticalLineView());
+        llBottom.removeAllViews();
 
         // 计算底部按钮数量
         int bottomNum = 0;

@@ -63,6 +63,16 @@ public class AlertDialogTest {
     }
 
     @Test
+    public void buildAgainKeepsOneRow() {
+        TextView negative = dialog.setNegativeButton("N");
+        dialog.setPositiveButton("P");
+        dialog.build();
+        dialog.build();
+        assertEquals(3, row().getChildCount());
+        assertSame(negative, row().getChildAt(0));
+    }
+
+    @Test
     public void buildAddsLinesAndOrdersButtonsWithCorners() {
         TextView positive = dialog.setPositiveButton("P");
         TextView button2 = dialog.setButton2("B2");

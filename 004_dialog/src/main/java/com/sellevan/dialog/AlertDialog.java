@@ -8,9 +8,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Dialog whose bottom row holds up to five optional buttons. Call build() once, after all the
- * button setters. Each call appends the buttons again.
+ * Dialog whose bottom row holds up to five optional buttons. Call build() after all the button
+ * setters. Each call clears the row and adds the buttons again.
  */
 public class AlertDialog extends BaseDialog{
     private String title;
@@ -39,7 +41,7 @@ public class AlertDialog extends BaseDialog{
     /**
      * Holds the most recently constructed dialog, not a shared one.
      */
-    private static volatile AlertDialog instance = null;
+    private static volatile WeakReference<AlertDialog> instance = null;
     /**
      * Always creates a new dialog. Despite the name, nothing is reused between calls.
      */
@@ -48,7 +50,7 @@ public class AlertDialog extends BaseDialog{
     }
     public AlertDialog(Context context) {
         super(context);
-        instance = this;
+        instance = new WeakReference<>(this);
     }
 
     /**
@@ -78,6 +80,7 @@ public class AlertDialog extends BaseDialog{
         // needs the fixed count to spot the last button.
         int buttonCount=bottomNum;
         int bottomIndex=0;
+        llBottom.removeAllViews();
         // The negative button is always leftmost. It never gets a divider before it, because
         // nothing precedes it.
         if (negativeButton!=null){

@@ -6,6 +6,8 @@ import android.util.TypedValue;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Progress dialog with an optional message. It is not cancellable by back press or an outside
  * touch, and it sizes to its content.
@@ -17,7 +19,7 @@ public class ProgressDialog extends BaseDialog {
 
     private String message;
 
-    private static volatile ProgressDialog instance = null;
+    private static volatile WeakReference<ProgressDialog> instance = null;
 
     /**
      * Always creates a new dialog.
@@ -31,7 +33,7 @@ public class ProgressDialog extends BaseDialog {
 
     private ProgressDialog(Context context,String message) {
         super(context);
-        instance = this;
+        instance = new WeakReference<>(this);
         // Auto width keeps the content-sized window instead of three quarters of the screen. It is
         // set before onCreate reads it.
         isAutoWith = true;

@@ -46,6 +46,18 @@ public class AlertDialogTest {
         assertSame(first, first.build());
     }
 
+    @Test
+    public void buildAgainKeepsOneRow() {
+        AlertDialog dialog = AlertDialog.getInstance(activity);
+        Button negative = dialog.setNegativeButton("N");
+        dialog.setPositiveButton("P");
+        dialog.build();
+        dialog.build();
+        LinearLayout bottom = dialog.rootView.findViewById(R.id.AlertDialog_llBottom);
+        assertEquals(3, bottom.getChildCount());
+        assertSame(negative, bottom.getChildAt(0));
+    }
+
     private static GradientDrawable bg(View v) {
         return (GradientDrawable) v.getBackground();
     }

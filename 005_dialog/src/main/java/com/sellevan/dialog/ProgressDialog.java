@@ -4,18 +4,20 @@ import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 进度指示框
  */
 public class ProgressDialog extends BaseDialog {
 
-    private static volatile ProgressDialog instance = null;
+    private static volatile WeakReference<ProgressDialog> instance = null;
     private ProgressBar progressBar;
     private TextView tvMsg;
     private String message;
 
     public static ProgressDialog getInstance(Context context, String message) {
-        // Each call builds a new dialog; the static field only keeps the latest one.
+        // Each call builds a new dialog; the static field only refers to the latest one.
         return new ProgressDialog(context, message);
     }
 
@@ -25,7 +27,7 @@ public class ProgressDialog extends BaseDialog {
 
     private ProgressDialog(Context context, String message) {
         super(context);
-        instance = this;
+        instance = new WeakReference<>(this);
         // Set before onCreate so the window keeps its wrapped size instead of the 75% width.
         isAutoWith = true;
         this.message = message;
