@@ -84,6 +84,7 @@ public class AlertDialog extends BaseDialog {
         // Fixed left-to-right order: negative, button, button1, button2, positive. The order of
         // the setter calls has no effect on it.
         int bottomIndex = 0;
+        // The row is cleared first, so calling build again lays the buttons out anew.
         llBottom.removeAllViews();
         if (negativeButton != null) {
             llBottom.addView(negativeButton);
@@ -124,7 +125,6 @@ public class AlertDialog extends BaseDialog {
             llBottom.addView(positiveButton);
             bottomNum--;
         }
-        // The row is cleared first, so calling build again lays the buttons out anew.
         return this;
     }
 
