@@ -32,8 +32,7 @@ public abstract class BaseDialog extends Dialog {
     private static final int SHOW_HALF_WITH = 5;            // 50%宽度 自动高度
     private static final int SHOW_PERCENT_WITH = 6;         // 自定义百分比宽度 自动高度
     /**
-     * show() compares this with the literals 1 to 6, which match the constants above. 0 means no
-     * size method has been called.
+     * One of the constants above. 0 means no size method has been called.
      */
     private int showType = 0;
     private float percent = 0.6f;
@@ -155,17 +154,17 @@ public abstract class BaseDialog extends Dialog {
 
         // This must run after super.show(), because the first show's onCreate() resets the width
         // to dialogWidth.
-        if (showType == 1) {
+        if (showType == SHOW_AUTO_WITH_HEIGHT) {
             setAutoWithHeight();
-        } else if (showType == 2) {
+        } else if (showType == SHOW_NORMAL_WITH_HEIGHT) {
             setNormalWithHeight();
-        } else if(showType == 3) {
+        } else if(showType == SHOW_FULL_WITH_HEIGHT) {
             setFullWithHeight();
-        } else if(showType == 4) {
+        } else if(showType == SHOW_CUSTOM_WITH_HEIGHT) {
             setCustomWithHeight(customWidth, customHeight);
-        } else if(showType == 5) {
+        } else if(showType == SHOW_HALF_WITH) {
             setHalfWith();
-        } else if(showType == 6) {
+        } else if(showType == SHOW_PERCENT_WITH) {
             setPercentWith(percent);
         }
     }
@@ -248,7 +247,7 @@ public abstract class BaseDialog extends Dialog {
     public void setAutoWithHeight() {
         // Each size method records showType so show() can reapply it. getLayoutParams() must fetch
         // the window attributes into dialogLp before setAttributes(dialogLp) writes them back.
-        showType = 1;
+        showType = SHOW_AUTO_WITH_HEIGHT;
 
         getLayoutParams().width = WindowManager.LayoutParams.WRAP_CONTENT;
         getLayoutParams().height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -258,7 +257,7 @@ public abstract class BaseDialog extends Dialog {
      * 下次弹出是宽度默认，高度自动
      */
     public void setNormalWithHeight() {
-        showType = 2;
+        showType = SHOW_NORMAL_WITH_HEIGHT;
 
         getLayoutParams().width = dialogWidth;
         getLayoutParams().height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -276,7 +275,7 @@ public abstract class BaseDialog extends Dialog {
         if (percent > 1.0f)
             percent = 1.0f;
 
-        showType = 6;
+        showType = SHOW_PERCENT_WITH;
         this.percent = percent;
 
         getLayoutParams().width = (int) (screenWidth * percent);
@@ -295,7 +294,7 @@ public abstract class BaseDialog extends Dialog {
      * 50%宽度
      */
     public void setHalfWith() {
-        showType = 5;
+        showType = SHOW_HALF_WITH;
 
         getLayoutParams().width = (int) (screenWidth * 0.5);    // 50%宽度
         getLayoutParams().height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -305,7 +304,7 @@ public abstract class BaseDialog extends Dialog {
      * 下次弹出是宽高全屏
      */
     public void setFullWithHeight() {
-        showType = 3;
+        showType = SHOW_FULL_WITH_HEIGHT;
 
         // Pixel sizes taken from the screen size read at construction.
         getLayoutParams().width = screenWidth;
@@ -319,7 +318,7 @@ public abstract class BaseDialog extends Dialog {
      * @param height 自定义高度
      */
     public void setCustomWithHeight(int width, int height) {
-        showType = 4;
+        showType = SHOW_CUSTOM_WITH_HEIGHT;
 
         // Stored so show() can reapply them. Values are window pixels or
         // WindowManager.LayoutParams constants such as WRAP_CONTENT.
