@@ -39,8 +39,8 @@ public class ProgressDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        progressBar = (ProgressBar) getViewById(R.id.ProgressDialog_progressBar);
-        tvMsg = (TextView) getViewById(R.id.ProgressDialog_tvMsg);
+        progressBar = getViewById(R.id.ProgressDialog_progressBar);
+        tvMsg = getViewById(R.id.ProgressDialog_tvMsg);
         // A null message leaves whatever text the layout defines.
         if (message != null)
             setMessage(message);
