@@ -68,9 +68,9 @@ public abstract class BaseDialog extends  Dialog{
     @Override
     public void show() {
         // Showing an already visible dialog is a no-op.
-        if (isShowing() == false){
+        if (!isShowing()){
             super.show();
-        };
+        }
     }
 
     @Override
@@ -92,8 +92,7 @@ public abstract class BaseDialog extends  Dialog{
     public void dismissDelayed(long millis) {
         // The Handler binds to the calling thread's Looper. Call this from a thread that has one,
         // such as the main thread.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable(){
+        new Handler().postDelayed(new Runnable(){
             public void run(){
                 dismiss();
             }
