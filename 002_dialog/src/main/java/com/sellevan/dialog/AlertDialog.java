@@ -252,7 +252,7 @@ public class AlertDialog extends BaseDialog {
      */
     public Button setButton(String text) {
         if (button == null) {
-            button = new android.widget.Button(context);
+            button = new Button(context);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             button.setLayoutParams(lp);
@@ -297,7 +297,7 @@ public class AlertDialog extends BaseDialog {
      */
     public Button setButton1(String text) {
         if (button1 == null) {
-            button1 = new android.widget.Button(context);
+            button1 = new Button(context);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             button1.setLayoutParams(lp);
@@ -339,7 +339,7 @@ public class AlertDialog extends BaseDialog {
      */
     public Button setButton2(String text) {
         if (button2 == null) {
-            button2 = new android.widget.Button(context);
+            button2 = new Button(context);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             button2.setLayoutParams(lp);
