@@ -20,15 +20,15 @@ public class AlertDialog extends BaseDialog {
     private LinearLayout llBottom;
     private String title, content;
     private Button positiveButton;
-    private int positiveButtonBgColor = -1;
+    private int positiveButtonBgColor = Color.WHITE;
     private Button negativeButton;
-    private int negativeButtonBgColor = -1;
+    private int negativeButtonBgColor = Color.WHITE;
     private Button button;
-    private int buttonBgColor = -1;
+    private int buttonBgColor = Color.WHITE;
     private Button button1;
-    private int button1BgColor = -1;
+    private int button1BgColor = Color.WHITE;
     private Button button2;
-    private int button2BgColor = -1;
+    private int button2BgColor = Color.WHITE;
     private View lineTitle;
     private View lineContent;
     private boolean isBottomLine = true;
@@ -231,7 +231,6 @@ public class AlertDialog extends BaseDialog {
      */
     public Button setPositiveButton(String text, @ColorRes int textColorRes, @ColorRes int backgroundRes) {
         setPositiveButton(text, textColorRes);
-        // The default of -1 is the color int 0xFFFFFFFF, which is opaque white.
         positiveButtonBgColor = context.getResources().getColor(backgroundRes);
         return positiveButton;
     }

@@ -46,18 +46,17 @@ public class AlertDialog extends BaseDialog {
     // 按钮及其背景色
     private TextView positiveButton;
     /**
-     * -1 is the ARGB int 0xFFFFFFFF, opaque white. build() paints any button whose background
-     * color was never set with it.
+     * build() paints any button whose background color was never set with this default.
      */
-    private int positiveButtonBgColor = -1;
+    private int positiveButtonBgColor = Color.WHITE;
     private TextView negativeButton;
-    private int negativeButtonBgColor = -1;
+    private int negativeButtonBgColor = Color.WHITE;
     private TextView button;
-    private int buttonBgColor = -1;
+    private int buttonBgColor = Color.WHITE;
     private TextView button1;
-    private int button1BgColor = -1;
+    private int button1BgColor = Color.WHITE;
     private TextView button2;
-    private int button2BgColor = -1;
+    private int button2BgColor = Color.WHITE;
 
     /**
      * 按钮基本属性

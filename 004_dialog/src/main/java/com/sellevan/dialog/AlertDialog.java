@@ -24,18 +24,17 @@ public class AlertDialog extends BaseDialog{
 
     private Button positiveButton;
     /**
-     * -1 is 0xFFFFFFFF, opaque white. build() uses it for any button whose background color was
-     * never set.
+     * build() uses this default for any button whose background color was never set.
      */
-    private int positiveButtonBgColor=-1;
+    private int positiveButtonBgColor=Color.WHITE;
     private Button negativeButton;
-    private int negativeButtonBgColor=-1;
+    private int negativeButtonBgColor=Color.WHITE;
     private Button button;
-    private int buttonBgColor=-1;
+    private int buttonBgColor=Color.WHITE;
     private Button button1;
-    private int button1BgColor=-1;
+    private int button1BgColor=Color.WHITE;
     private Button button2;
-    private int button2BgColor=-1;
+    private int button2BgColor=Color.WHITE;
     private boolean isBottomLine=true;
 
     /**
