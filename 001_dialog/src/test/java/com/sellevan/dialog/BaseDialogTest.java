@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import java.time.Duration;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseDialogTest {
-    private static final int WRAP = -2;
+    private static final int WRAP = WindowManager.LayoutParams.WRAP_CONTENT;
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final AlertDialog dialog = AlertDialog.getInstance(activity);
     private final DisplayMetrics screen = activity.getResources().getDisplayMetrics();

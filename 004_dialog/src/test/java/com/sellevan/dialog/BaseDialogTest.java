@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseDialogTest {
-    private static final int WRAP = -2;
+    private static final int WRAP = WindowManager.LayoutParams.WRAP_CONTENT;
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final AlertDialog dialog = AlertDialog.getInstance(activity);
 
